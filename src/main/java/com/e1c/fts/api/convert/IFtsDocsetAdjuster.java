@@ -1,0 +1,5 @@
+package com.e1c.fts.api.convert;
+
+public interface IFtsDocsetAdjuster
+{
+}

@@ -1,0 +1,6 @@
+package com.e1c.fts.api.text;
+
+public enum AnalyzePurpose
+{
+	StrictQuery
+}

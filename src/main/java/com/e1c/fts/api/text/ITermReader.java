@@ -1,0 +1,5 @@
+package com.e1c.fts.api.text;
+
+public interface ITermReader
+{
+}

@@ -1,0 +1,5 @@
+package com.e1c.fts.core;
+
+public class FtsIndexDependencies
+{
+}

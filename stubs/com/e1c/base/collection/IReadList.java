@@ -1,0 +1,8 @@
+// Stand-in for the maker's com.e1c.base library, with only the members this project calls.
+package com.e1c.base.collection;
+
+import java.util.List;
+
+public interface IReadList<T> extends List<T>
+{
+}

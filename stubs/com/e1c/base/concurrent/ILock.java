@@ -1,0 +1,10 @@
+// Stand-in for the maker's com.e1c.base library, with only the members this project calls.
+package com.e1c.base.concurrent;
+
+public interface ILock
+{
+
+	void lock();
+
+	void unlock();
+}

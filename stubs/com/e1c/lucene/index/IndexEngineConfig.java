@@ -1,0 +1,8 @@
+// Stand-in for the maker's com.e1c.lucene library, with only the members this project calls.
+package com.e1c.lucene.index;
+
+import com.e1c.base.config.SimpleConfig;
+
+public class IndexEngineConfig extends SimpleConfig<IndexEngineConfig>
+{
+}

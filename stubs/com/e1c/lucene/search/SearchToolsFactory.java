@@ -1,0 +1,6 @@
+// Stand-in for the maker's com.e1c.lucene library, with only the members this project calls.
+package com.e1c.lucene.search;
+
+public class SearchToolsFactory
+{
+}
