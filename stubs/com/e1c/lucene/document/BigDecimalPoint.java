@@ -12,7 +12,7 @@ import org.apache.lucene.util.BytesRef;
 import org.apache.lucene.util.NumericUtils;
 
 /**
- * One-dimension point of a BigDecimal, encoded by SortableBytes.fromBigDecimal.
+ * Point of a BigDecimal, encoded by SortableBytes.fromBigDecimal.
  */
 public class BigDecimalPoint extends Field
 {
@@ -21,8 +21,9 @@ public class BigDecimalPoint extends Field
 	static
 	{
 
-		// The scale's 4 bytes and the unscaled value's 16
-		TYPE.setDimensions(1, Integer.BYTES + 16);
+		// The scale's 4 bytes and the unscaled value's 16 are more than the 16 bytes that Lucene 8
+		// allows one dimension, so they are split into two dimensions of 10
+		TYPE.setDimensions(2, 10);
 		TYPE.freeze();
 	}
 
