@@ -468,7 +468,7 @@ public class FtsIndexSchemas implements IFtsIndexSchemas
 			if (schemas.size() == 1)
 			{
 
-				return getLastSchema();
+				return schemas.get(lastVersion);
 			}
 
 			Map<Integer, Integer> vers = new HashMap<>();
@@ -518,7 +518,7 @@ public class FtsIndexSchemas implements IFtsIndexSchemas
 			if (vers.isEmpty())
 			{
 
-				return getLastSchema();
+				return schemas.get(lastVersion);
 			}
 
 			LineList<Map.Entry<Integer, Integer>> sortedVers = LineList.copy(vers.entrySet());
@@ -540,7 +540,7 @@ public class FtsIndexSchemas implements IFtsIndexSchemas
 			});
 
 			int version = sortedVers.get(0).getKey();
-			return getSchema(version);
+			return schemas.get(version);
 		}
 		finally
 		{
