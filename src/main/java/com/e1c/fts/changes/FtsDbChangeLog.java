@@ -76,7 +76,7 @@ public class FtsDbChangeLog
 
 	public List<String> removeLogFiles(IDateTime timeBound, IDateTime timeFinish)
 	{
-		return null;
+		return tipLogger.removeLogFiles(timeBound, timeFinish);
 	}
 
 	/**
