@@ -101,14 +101,13 @@ public class TipLogger implements ITipLogger
 			for (Record rec : readFile(file))
 			{
 
-				long time = rec.time.toEpochMilli();
 				if (count >= maxCount)
 				{
 
 					return;
 				}
 
-				if (time >= from.toEpochMilli() && time <= to.toEpochMilli())
+				if (inRange(rec, from, to))
 				{
 
 					action.accept(rec);
@@ -148,9 +147,7 @@ public class TipLogger implements ITipLogger
 		for (Path file : listFiles())
 		{
 
-			boolean inRange = readFile(file).stream().allMatch(rec ->
-					rec.time.toEpochMilli() >= from.toEpochMilli() && rec.time.toEpochMilli() <= to.toEpochMilli());
-			if (inRange)
+			if (readFile(file).stream().allMatch(rec -> inRange(rec, from, to)))
 			{
 
 				try
@@ -196,6 +193,13 @@ public class TipLogger implements ITipLogger
 
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	private static boolean inRange(Record rec, IDateTime from, IDateTime to)
+	{
+
+		long time = rec.time.toEpochMilli();
+		return time >= from.toEpochMilli() && time <= to.toEpochMilli();
 	}
 
 	private static long firstTime(Path file)
