@@ -60,10 +60,10 @@ public class FtsIndexNameManager implements IFtsIndexNameManager
 			}
 
 			v = indexNames.size();
-			// Cached regex lists enumerate names, so they are dropped once a name is added.
-			regexCache.clear();
 			return v;
 		});
+		// Cached regex lists enumerate names, so they are dropped once the name is in the map.
+		regexCache.clear();
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class FtsIndexNameManager implements IFtsIndexNameManager
 	public void removeName(String indexName)
 	{
 
-		regexCache.clear();
 		indexNames.remove(indexName);
+		regexCache.clear();
 	}
 
 	@Override

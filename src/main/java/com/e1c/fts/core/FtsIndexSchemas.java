@@ -195,6 +195,14 @@ public class FtsIndexSchemas implements IFtsIndexSchemas
 			// version in storage.
 			reloadSchemas();
 
+			// Repeated under the write lock: another writer may have registered an equal schema.
+			oldSchema = findMatchingSchema(schema);
+			if (oldSchema != null)
+			{
+
+				return oldSchema;
+			}
+
 			int ver = lastVersion + 1;
 
 			// Version numbers start at 1 and grow by one per registration.
@@ -335,6 +343,11 @@ public class FtsIndexSchemas implements IFtsIndexSchemas
 			}
 
 			IFtsDocSchema removed = schemas.remove(version);
+			if (version == lastVersion)
+			{
+
+				lastVersion = schemas.keySet().stream().max(Integer::compare).orElse(0);
+			}
 
 			for (IFtsAttrDef attr : removed.getAttrs().values())
 			{
