@@ -51,8 +51,7 @@ public class FtsDbChangeLog
 		LineList<FtsLogRecord> list = new LineList<>(256);
 
 		tipLogger.forEach(timeBound, timeFinish, maxCount, rec -> {
-			FtsLogRecord ftsRec = convertRecord(rec);
-			list.add(ftsRec);
+			list.add(convertRecord(rec));
 		});
 
 		return list;
@@ -63,7 +62,7 @@ public class FtsDbChangeLog
 		// Each FtsLogRecord is flattened to a prefixed line for the TIP logger, and the logger's
 		// result fields are then copied one by one into the API result type.
 		ITipLogger.WriteResult r =
-				tipLogger.writeRecords(En.map(records, (record) -> convertRecord((FtsLogRecord)record)));
+				tipLogger.writeRecords(En.map(records, (record) -> convertRecord(record)));
 
 		FtsLogWriteResults results = new FtsLogWriteResults();
 		results.countRecords = r.countRecords;

@@ -42,7 +42,7 @@ public class ConvertFieldToInt16
 			}
 		}
 		// A numeric value is cast without a range check, so 40000 becomes -25536.
-		short shortVal = Short.valueOf((short)value.intValue());
+		short shortVal = (short)value.intValue();
 		return FtsAttr.of(id, shortVal, true, FtsType.Int16);
 	}
 }

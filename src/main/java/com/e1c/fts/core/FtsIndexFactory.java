@@ -20,7 +20,7 @@ public class FtsIndexFactory
 	public IFtsIndexFactory createIndexFactory(FtsIndexParams params)
 	{
 
-		var factory = new IFtsIndexFactory()
+		return new IFtsIndexFactory()
 		{
 			
 			@Override
@@ -30,7 +30,5 @@ public class FtsIndexFactory
 				return new FtsIndex(indexFolders, params);
 			}
 		};
-
-		return factory;
 	}
 }

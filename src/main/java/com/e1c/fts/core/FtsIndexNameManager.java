@@ -59,8 +59,7 @@ public class FtsIndexNameManager implements IFtsIndexNameManager
 				return v;
 			}
 
-			v = indexNames.size();
-			return v;
+			return indexNames.size();
 		});
 		// Cached regex lists enumerate names, so they are dropped once the name is in the map.
 		regexCache.clear();
@@ -88,8 +87,7 @@ public class FtsIndexNameManager implements IFtsIndexNameManager
 		if (filter == null)
 		{
 
-			LineList<String> names = LineList.copy(indexNames.keySet());
-			return names;
+			return LineList.copy(indexNames.keySet());
 		}
 
 		// Plain names: inverted gives every known name absent from the filter; otherwise the
@@ -150,8 +148,7 @@ public class FtsIndexNameManager implements IFtsIndexNameManager
 				{
 
 					// matches() needs the whole name to match, so "ab" does not match pattern "a".
-					boolean match = p.matcher(name).matches();
-					if (match)
+					if (p.matcher(name).matches())
 					{
 
 						v.add(name);

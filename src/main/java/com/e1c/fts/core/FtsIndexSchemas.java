@@ -790,8 +790,7 @@ public class FtsIndexSchemas implements IFtsIndexSchemas
 				return Collections.emptySet();
 			}
 
-			Set<FtsType> res = types.keySet();
-			return Collections.unmodifiableSet(res);
+			return Collections.unmodifiableSet(types.keySet());
 		}
 		finally
 		{

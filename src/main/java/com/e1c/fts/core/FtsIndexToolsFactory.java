@@ -82,8 +82,7 @@ public class FtsIndexToolsFactory
 	public IFtsIndexSchemas createInMemorySchemas(String indexName)
 	{
 
-		IFtsIndexSchemas inMemorySchemas = new FtsIndexSchemas(indexName, null);
-		return inMemorySchemas;
+		return new FtsIndexSchemas(indexName, null);
 	}
 
 	public IFtsDocumentCache createDocumentCache(FtsIndexConfig config)
@@ -116,8 +115,7 @@ public class FtsIndexToolsFactory
 
 		IAnalyzerMap analyzerMap = luceneIndexFactory.getAnalyzers();
 		Analyzer analyzer = analyzerMap.getDefaultAnalyzer(purpose);
-		TermReader reader = new TermReader(analyzer);
-		return reader;
+		return new TermReader(analyzer);
 	}
 
 	public LuceneKeyQueryBuilder createLuceneKeyQueryBuilder()
@@ -125,7 +123,6 @@ public class FtsIndexToolsFactory
 
 		// Keys are read with the StrictQuery default analyzer.
 		ITermReader termReader = createTermReader(AnalyzePurpose.StrictQuery);
-		LuceneKeyQueryBuilder builder = new LuceneKeyQueryBuilder(deps.valueConverters.get(), termReader);
-		return builder;
+		return new LuceneKeyQueryBuilder(deps.valueConverters.get(), termReader);
 	}
 }
