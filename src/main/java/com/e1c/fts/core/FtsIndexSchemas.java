@@ -274,15 +274,15 @@ public class FtsIndexSchemas implements IFtsIndexSchemas
 		ILineList<IFtsDocSchema> newSchemas = schemaStorage.loadSchemas(oldSchemas);
 
 		int newLastVer = lastVersion;
-		int nLoaded = 0;
-		for (IFtsDocSchema sh : newSchemas)
+		int nAlreadyHeld = 0;
+		for (IFtsDocSchema schema : newSchemas)
 		{
 
-			int ver = sh.getId().getSchemaVersion();
+			int ver = schema.getId().getSchemaVersion();
 
 			// putIfAbsent keeps the instance already held, so identity checks in contains stay
 			// valid.
-			IFtsDocSchema prev = schemas.putIfAbsent(ver, sh);
+			IFtsDocSchema prev = schemas.putIfAbsent(ver, schema);
 			if (prev == null)
 			{
 
@@ -292,13 +292,13 @@ public class FtsIndexSchemas implements IFtsIndexSchemas
 					newLastVer = ver;
 				}
 
-				addSchemaVersions(sh);
-				addAttrsTypes(sh);
+				addSchemaVersions(schema);
+				addAttrsTypes(schema);
 			}
 			else
 			{
 
-				nLoaded++;
+				nAlreadyHeld++;
 			}
 		}
 
@@ -308,7 +308,7 @@ public class FtsIndexSchemas implements IFtsIndexSchemas
 			lastVersion = newLastVer;
 		}
 
-		return newSchemas.size() - nLoaded;
+		return newSchemas.size() - nAlreadyHeld;
 	}
 
 	@Override

@@ -96,8 +96,8 @@ public class FtsIndexToolsFactory
 
 		// The index's schemas must exist before an adjuster is built; otherwise
 		// FtsObjectNotInitializedException is thrown.
-		IFtsIndexSchemas schema = index.getSchemas();
-		if (schema == null)
+		IFtsIndexSchemas schemas = index.getSchemas();
+		if (schemas == null)
 		{
 
 			throw new FtsObjectNotInitializedException(index.getClass(), "IFtsIndex#getSchemas()");
@@ -107,7 +107,7 @@ public class FtsIndexToolsFactory
 		IFtsIndexSchemas inMemorySchemas = createInMemorySchemas(index.getIndexName());
 		IFtsDocumentCache docsCache = index.getDocumentCache();
 		INeedTextConvert converters = deps.textConverters.get();
-		return new FtsDocsetAdjuster(schema, inMemorySchemas, docsCache, converters);
+		return new FtsDocsetAdjuster(schemas, inMemorySchemas, docsCache, converters);
 	}
 
 	public ITermReader createTermReader(AnalyzePurpose purpose)
